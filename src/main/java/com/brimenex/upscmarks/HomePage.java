@@ -1,0 +1,447 @@
+package com.brimenex.upscmarks;
+
+import a.b.c.i;
+import a.b.c.l;
+import a.b.e.a.d;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.a.a.g.h;
+import b.b.b.t.g;
+import b.b.b.t.m.k;
+
+import app.actions.PermissionRequestClickListener;
+import app.actions.StoragePermissionCancelListener;
+import app.actions.UpdateCancelClickListener;
+import app.actions.UpdateClickListener;
+import app.views.HomeLayoutViews;
+
+import com.google.android.material.navigation.NavigationView;
+import com.brimenex.upscmarks.Modals.MarksMagic;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Home screen: a navigation drawer, buttons that open MarksMagic or store pages, a screenshot
+ * share action and a delayed update prompt driven by remoteConfig values.
+ */
+public class HomePage extends l implements NavigationView.a_2 {
+  public static final int DEFAULT_VALUE = 0;
+
+  public HomeLayoutViews views;
+  public DrawerLayout drawerLayout;
+  public PackageInfo packageInfo ;
+  public int versionCode ;
+  public Bitmap screenshot;
+  public SharedPreferences preferences ;
+  public NavigationView navigationView;
+
+  public g remoteConfig;
+
+  /**
+   * remoteConfig comes from the shared b.b.b.g instance when the object is built, so it is set
+   * before onCreate runs; the other fields start null or zero.
+   */
+  public HomePage() {
+    b.b.b.g app = b.b.b.g.b();
+    app.a();
+    remoteConfig = app.g_3.a(b.b.b.t.l.class).c();
+    packageInfo = null;
+    versionCode = 0;
+    screenshot = null;
+  }
+
+  @Override
+  public void onBackPressed() {
+    // When n(START) holds, back only calls b(START); otherwise the whole task is finished and
+    // ErrorHandler.onExit runs.
+    if( drawerLayout.n(Gravity.START) ) {
+      drawerLayout.b(Gravity.START);
+    } else {
+      finishAffinity();
+      ErrorHandler.onExit();
+    }
+  }
+
+  @Override
+  public void onCreate( Bundle savedInstanceState ) {
+    super.onCreate(savedInstanceState);
+    // Window features must be requested before setContentView, which is called further down once
+    // every required view is found.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    // Each required view is looked up in turn; the first one missing leaves its id in viewId and
+    // falls through to the exception after this block.
+    View view = getLayoutInflater().inflate(R.layout.activity_home_page, null, false);
+    int viewId = R.id.CSAT;
+    ImageView csatButton = view.findViewById(viewId);
+    if (csatButton != null) {
+      viewId = R.id.GS;
+      ImageView gsButton = view.findViewById(viewId);
+      if (gsButton != null) {
+        viewId = R.id.SM_UPSC;
+        ImageView smButton = view.findViewById(viewId);
+        if (smButton != null) {
+          viewId = R.id.SSRS;
+          ScrollView ssScrollView = view.findViewById(viewId);
+          if (ssScrollView != null) {
+            viewId = R.id.ST_UPSC;
+            ImageView stButton = view.findViewById(viewId);
+            if (stButton != null) {
+              // The layout root must be a DrawerLayout; any other root type makes this cast throw
+              // ClassCastException.
+              DrawerLayout drawerLayout = (DrawerLayout) view;
+              viewId = R.id.nav_view;
+              NavigationView navigationView = view.findViewById(viewId);
+              if (navigationView != null) {
+                viewId = R.id.toolbar;
+                Toolbar toolbar = view.findViewById(viewId);
+                if (toolbar != null) {
+                  // GS is stored as prelimsButton, SM_UPSC as developerButton and ST_UPSC as
+                  // booksButton; the same DrawerLayout fills both drawer slots.
+                  HomeLayoutViews views = new HomeLayoutViews(
+                    drawerLayout,
+                    csatButton,
+                    gsButton,
+                    smButton,
+                    ssScrollView,
+                    stButton,
+                    drawerLayout,
+                    navigationView,
+                    toolbar
+                  );
+                  this.views = views;
+                  setContentView(drawerLayout);
+                  // preferences points at MasterBedData until the delayed update check reassigns
+                  // it to MyActivityStage.
+                  preferences = getSharedPreferences("MasterBedData", Context.MODE_PRIVATE);
+                  PackageManager pm = getPackageManager();
+                  try {
+                    // If the lookup fails, packageInfo stays null and the update check compares
+                    // against versionCode 0.
+                    packageInfo = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
+                  } catch( PackageManager.NameNotFoundException e ) {
+                    e.printStackTrace();
+                  }
+                  x(views.toolbar);
+                  DrawerLayout drawer = views.drawerLayout;
+                  this.drawerLayout = drawer;
+                  NavigationView nv = views.navigationView;
+                  this.navigationView = nv;
+                  nv.setNavigationItemSelectedListener(this);
+                  a.b.c.c drawerTogle = new a.b.c.c(this, drawer, views.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                  // H is created here if it is still null, before the toggle is added to it.
+                  if( drawerLayout.H == null ) {
+                    drawerLayout.H = new ArrayList<>();
+                  }
+                  drawerLayout.H.add(drawerTogle);
+                  drawerTogle.e(drawerLayout.n(Gravity.START) ? 1.0f : 0f);
+                  d drawerArrow = drawerTogle.c;
+                  DrawerLayout root = drawerTogle.b;
+                  int resId = root.n(Gravity.START) ? drawerTogle.e : drawerTogle.d;
+                  // The warning is logged at most once per toggle: f is set right after, and the
+                  // check is skipped from then on.
+                  if( !drawerTogle.f && !drawerTogle.a.d() ) {
+                    Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                    drawerTogle.f = true;
+                  }
+                  drawerTogle.a.b(drawerArrow, resId);
+                  // The Prelims and Csat buttons both open MarksMagic and differ only in the
+                  // "MyBanner" extra.
+                  views.prelimsButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick( final View v ) {
+                      Intent intent = new Intent(v.getContext(), MarksMagic.class);
+                      int defaultValue = MarksMagic.DEFAULT_VALUE;
+                      intent.putExtra("MyBanner", "Prelims");
+                      startActivity(intent);
+                    }
+                  });
+
+                  views.csatButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick( final View v ) {
+                      Intent intent = new Intent(v.getContext(), MarksMagic.class);
+                      int defaultValue = MarksMagic.DEFAULT_VALUE;
+                      intent.putExtra("MyBanner", "Csat");
+                      startActivity(intent);
+                    }
+                  });
+
+                  views.developerButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick( final View v ) {
+                      int defaultValue = HomePage.DEFAULT_VALUE;
+                      String url = "https://play.google.com/store/apps/dev?id=1234567890123456789";
+                      openUrl(url);
+                    }
+                  });
+
+                  views.booksButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick( final View v ) {
+                      int defaultValue = HomePage.DEFAULT_VALUE;
+                      String url = "https://play.google.com/store/search?q=ALEX%20SAMPLE&c=books";
+                      openUrl(url);
+                    }
+                  });
+
+                  b.b.b.t.m.l fetchHandler = remoteConfig.f;
+                  fetchHandler.f.b().f(fetchHandler.d, new b.b.b.t.m.d(fetchHandler, 0L)).l(b.b.b.t.a_2.a_5)
+                    .b(HomePage.this, new b.b.a.a.g.c<Void>() {
+                    @Override
+                    public void a( h<Void> task ) {
+                      g remoteConfig = HomePage.this.remoteConfig;
+                      h<k> remlst = remoteConfig.c.b();
+                      h<k> endlist = remoteConfig.d.b();
+                      a.s.a_2.I(remlst, endlist).f(remoteConfig.b_4, new b.b.b.t.b_2(remoteConfig, remlst, endlist));
+                      // The remote values below are read and saved only above API 18.
+                      if (Build.VERSION.SDK_INT > 18) {
+                        g remoteConfig1 = HomePage.this.remoteConfig;
+                        int defaultValue = HomePage.DEFAULT_VALUE;
+                        String value = remoteConfig1.a("StopMeMarks");
+                        // StopMyIntent is set to START only when the value is exactly "true"; any
+                        // other value leaves the stored one in place, so this never clears it.
+                        if( !value.isEmpty() ) {
+                          if( HomePage.this.remoteConfig.a("StopMeMarks").equals("true") ) {
+                            // Writes go to whichever file preferences refers to when the callback
+                            // runs: MasterBedData before the delayed reassignment, MyActivityStage
+                            // after it.
+                            SharedPreferences.Editor editor = HomePage.this.preferences.edit();
+                            editor.putString("StopMyIntent", "START");
+                            editor.apply();
+                          }
+                        }
+                        // UpdateVersion is saved as text and later read with Integer.parseInt, so
+                        // the remote value must be a plain decimal integer or that check throws
+                        // NumberFormatException.
+                        if( !HomePage.this.remoteConfig.a("UpscMarksUpdateVersion").isEmpty() ) {
+                          SharedPreferences.Editor editor = HomePage.this.preferences.edit();
+                          editor.putString("UpdateVersion", HomePage.this.remoteConfig.a("UpscMarksUpdateVersion"));
+                          editor.apply();
+                        }
+                      }
+                    }
+                  });
+                  // The update prompt runs on the main thread 6000 ms after onCreate.
+                  runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                      new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                          int number = HomePage.this.versionCode;
+                          if (HomePage.this.packageInfo != null) {
+                            number = HomePage.this.versionCode = HomePage.this.packageInfo.versionCode;
+                          }
+                          if (number >= 0) {
+                            // From here on preferences refers to MyActivityStage, and
+                            // UpdateVersion is read only from that file.
+                            HomePage.this.preferences = HomePage.this.getSharedPreferences("MyActivityStage", 0);
+                            // With nothing stored the default "3" applies: versionCode 2 gets the
+                            // prompt, 3 does not, and a failed package lookup (versionCode 0)
+                            // always does. Stored "5" with versionCode 4 also prompts.
+                            int CurrentVersion = Integer.parseInt(HomePage.this.preferences.getString("UpdateVersion", "3"));
+                            if (CurrentVersion > HomePage.this.versionCode) {
+                              HomePage activity = HomePage.this;
+                              i.a_2 builder = new i.a_2(activity);
+                              AlertController.b_2 mAlert = builder.a_5;
+                              mAlert.f = "New Update \uD83E\uDD73 is available";
+                              mAlert.k = false;
+                              String posTip = "Update";
+                              UpdateClickListener updateHome = new UpdateClickListener(activity);
+                              mAlert.g = posTip;
+                              mAlert.h = updateHome;
+                              String negTip = "Cancel";
+                              UpdateCancelClickListener action = new UpdateCancelClickListener(activity);
+                              mAlert.i = negTip;
+                              mAlert.j = action;
+                              i alertDialog;
+                              alertDialog = builder.a();
+                              alertDialog.show();
+                            }
+                          }
+                        }
+                      }, 6000L);
+                    }
+                  });
+                  return;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // viewId holds the id of the first view that was not found, so the message names it.
+    String name = view.getResources().getResourceName(viewId);
+    throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  public final void shareScreenshot(){
+    // Captures the whole window root, not just the drawer, at its current size; a zero width or
+    // height makes createBitmap throw IllegalArgumentException.
+    View rootView  = views.drawerLayout.getRootView();
+    int height = rootView.getHeight();
+    screenshot = Bitmap.createBitmap(rootView.getWidth(), height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(screenshot);
+    Drawable background = rootView.getBackground();
+    // A new bitmap is transparent; without a background the canvas is filled white first so
+    // uncovered areas come out opaque.
+    if(background!=null){
+      background.draw(canvas);
+    }else canvas.drawColor(Color.WHITE);
+    rootView.draw(canvas);
+    //Permission or Share goes Here
+    if ( a.h.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+      Uri imageUri = null;
+      String url = getPackageName();
+      try {
+        url = "https://play.google.com/store/apps/details?id=" + url;
+      } catch ( android.content.ActivityNotFoundException anfe) {
+        url = "https://play.google.com/store/apps/details?id=" + url;
+      }
+      String heading = "Hello Friend , \n Calculate Your Upsc Marks Fast And Accurate with Upsc Marks ";
+      String subject = heading  + "\n\n"+ url;
+
+      Context context = views.rootDrawer.getContext();
+      Bitmap bitmap = screenshot;
+      // The image always goes to the same cache path, so each share replaces the previous file.
+      final File ssDirectory = new File(context.getCacheDir(), "UnusedData");
+      try {
+        boolean mkdirs = ssDirectory.mkdirs();
+        File screenFile = new File(ssDirectory, "Sharedata.png");
+        boolean fileExists = screenFile.exists();
+        if(fileExists) {
+          boolean delete = screenFile.delete();
+          screenFile = new File(ssDirectory, "Sharedata.png");
+        }
+        FileOutputStream stream = new FileOutputStream(screenFile);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        stream.flush();
+        stream.close();
+        // The authority must match the provider authority the app declares for its FileProvider.
+        final FileProvider provider = FileProvider.a(context, "com.brimenex.upscmarks.fileprovider");
+        imageUri = provider.b(screenFile);
+      } catch(Exception er) {
+        Log.d("TAg",er.getMessage());
+      }
+
+      Intent shareIntent = new Intent();
+      shareIntent.setAction(Intent.ACTION_SEND);
+      shareIntent.setType("image/*");
+      // The share is limited to the package named here; ActivityNotFoundException from starting
+      // the chooser becomes a toast.
+      shareIntent.setPackage("com.whatsapp");
+      shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Example Studio");
+      shareIntent.putExtra(Intent.EXTRA_TITLE, subject);
+      shareIntent.putExtra(Intent.EXTRA_TEXT, subject);
+      shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+      // Lets the receiving app read the content URI; without it the receiver cannot open the
+      // image.
+      shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      try {
+        startActivity(Intent.createChooser(shareIntent, "Share Screenshot"));
+      } catch ( android.content.ActivityNotFoundException ex) {
+        String msg = "Whatsapp have not been installed.";
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+      }
+
+    }else if (a.h.c.a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED){
+      i.a_2 builder = new i.a_2(this);
+      String title = "Permission needed";
+      builder.a_5.d = title;
+      String message = getResources().getString(R.string.PermissionStorage);
+      AlertController.b_2 params = builder.a_5;
+      params.f = message;
+      String postiveText = "ok";
+      // Request code 101 must match the check in onRequestPermissionsResult.
+      PermissionRequestClickListener action = new PermissionRequestClickListener( this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
+      params.g = postiveText;
+      params.h = action;
+      String negativeText = "cancel";
+      StoragePermissionCancelListener action2 = new StoragePermissionCancelListener(this);
+      params.i = negativeText;
+      params.j = action2;
+      i instance = builder.a();
+      instance.show();
+    }else{
+      shareScreenshot();
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu( Menu menu ) {
+    // Inflate the menu; this adds items to the action bar if it is present.
+    getMenuInflater().inflate(R.menu.menu1, menu);
+    return true;
+  }
+
+  @Override
+  @SuppressLint("NonConstantResourceId")
+  public boolean onOptionsItemSelected( MenuItem item ) {
+    int id = item.getItemId();
+
+    // The item1 menu entry triggers the screenshot share.
+    if( id == R.id.item1 ) {
+      shareScreenshot();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults ) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode==101){
+      // An empty result array, as when the request is interrupted, counts as denied.
+      if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED ){
+        shareScreenshot();
+      }else {
+        Toast.makeText(this,"Storage Permission Denied" , Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+  /**
+   * With no app to handle the URL, startActivity throws ActivityNotFoundException, which is not
+   * caught here.
+   */
+  public final void openUrl( String url) {
+    Intent openUrl	=  new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    startActivity(openUrl);
+  }
+
+}
