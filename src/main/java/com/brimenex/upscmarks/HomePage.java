@@ -1,8 +1,8 @@
 package com.brimenex.upscmarks;
 
-import a.b.c.i;
-import a.b.c.l;
-import a.b.e.a.d;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -30,16 +30,17 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.a.a.g.h;
-import b.b.b.t.g;
-import b.b.b.t.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.actions.PermissionRequestClickListener;
+import app.actions.ScreenshotScheduler;
 import app.actions.StoragePermissionCancelListener;
 import app.actions.UpdateCancelClickListener;
 import app.actions.UpdateClickListener;
@@ -50,13 +51,12 @@ import com.brimenex.upscmarks.Modals.MarksMagic;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Home screen: a navigation drawer, buttons that open MarksMagic or store pages, a screenshot
  * share action and a delayed update prompt driven by remoteConfig values.
  */
-public class HomePage extends l implements NavigationView.a_2 {
+public class HomePage extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
   public static final int DEFAULT_VALUE = 0;
 
   public HomeLayoutViews views;
@@ -67,16 +67,14 @@ public class HomePage extends l implements NavigationView.a_2 {
   public SharedPreferences preferences ;
   public NavigationView navigationView;
 
-  public g remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   /**
-   * remoteConfig comes from the shared b.b.b.g instance when the object is built, so it is set
-   * before onCreate runs; the other fields start null or zero.
+   * remoteConfig comes from the shared FirebaseRemoteConfig instance when the object is built, so
+   * it is set before onCreate runs; the other fields start null or zero.
    */
   public HomePage() {
-    b.b.b.g app = b.b.b.g.b();
-    app.a();
-    remoteConfig = app.g_3.a(b.b.b.t.l.class).c();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
     packageInfo = null;
     versionCode = 0;
     screenshot = null;
@@ -84,10 +82,10 @@ public class HomePage extends l implements NavigationView.a_2 {
 
   @Override
   public void onBackPressed() {
-    // When n(START) holds, back only calls b(START); otherwise the whole task is finished and
+    // When the drawer is open, back only closes it; otherwise the whole task is finished and
     // ErrorHandler.onExit runs.
-    if( drawerLayout.n(Gravity.START) ) {
-      drawerLayout.b(Gravity.START);
+    if( drawerLayout.isDrawerOpen(Gravity.START) ) {
+      drawerLayout.closeDrawer(Gravity.START);
     } else {
       finishAffinity();
       ErrorHandler.onExit();
@@ -143,9 +141,8 @@ public class HomePage extends l implements NavigationView.a_2 {
                   );
                   this.views = views;
                   setContentView(drawerLayout);
-                  // preferences points at MasterBedData until the delayed update check reassigns
-                  // it to MyActivityStage.
-                  preferences = getSharedPreferences("MasterBedData", Context.MODE_PRIVATE);
+                  // preferences points at MyActivityStage, the file the delayed update check reads.
+                  preferences = getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
                   PackageManager pm = getPackageManager();
                   try {
                     // If the lookup fails, packageInfo stays null and the update check compares
@@ -154,29 +151,15 @@ public class HomePage extends l implements NavigationView.a_2 {
                   } catch( PackageManager.NameNotFoundException e ) {
                     e.printStackTrace();
                   }
-                  x(views.toolbar);
+                  setSupportActionBar(views.toolbar);
                   DrawerLayout drawer = views.drawerLayout;
                   this.drawerLayout = drawer;
                   NavigationView nv = views.navigationView;
                   this.navigationView = nv;
                   nv.setNavigationItemSelectedListener(this);
-                  a.b.c.c drawerTogle = new a.b.c.c(this, drawer, views.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-                  // H is created here if it is still null, before the toggle is added to it.
-                  if( drawerLayout.H == null ) {
-                    drawerLayout.H = new ArrayList<>();
-                  }
-                  drawerLayout.H.add(drawerTogle);
-                  drawerTogle.e(drawerLayout.n(Gravity.START) ? 1.0f : 0f);
-                  d drawerArrow = drawerTogle.c;
-                  DrawerLayout root = drawerTogle.b;
-                  int resId = root.n(Gravity.START) ? drawerTogle.e : drawerTogle.d;
-                  // The warning is logged at most once per toggle: f is set right after, and the
-                  // check is skipped from then on.
-                  if( !drawerTogle.f && !drawerTogle.a.d() ) {
-                    Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    drawerTogle.f = true;
-                  }
-                  drawerTogle.a.b(drawerArrow, resId);
+                  ActionBarDrawerToggle drawerTogle = new ActionBarDrawerToggle(this, drawer, views.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                  drawerLayout.addDrawerListener(drawerTogle);
+                  drawerTogle.syncState();
                   // The Prelims and Csat buttons both open MarksMagic and differ only in the
                   // "MyBanner" extra.
                   views.prelimsButton.setOnClickListener(new View.OnClickListener() {
@@ -217,27 +200,21 @@ public class HomePage extends l implements NavigationView.a_2 {
                     }
                   });
 
-                  b.b.b.t.m.l fetchHandler = remoteConfig.f;
-                  fetchHandler.f.b().f(fetchHandler.d, new b.b.b.t.m.d(fetchHandler, 0L)).l(b.b.b.t.a_2.a_5)
-                    .b(HomePage.this, new b.b.a.a.g.c<Void>() {
+                  remoteConfig.fetch().addOnCompleteListener(HomePage.this, new OnCompleteListener<Void>() {
                     @Override
-                    public void a( h<Void> task ) {
-                      g remoteConfig = HomePage.this.remoteConfig;
-                      h<k> remlst = remoteConfig.c.b();
-                      h<k> endlist = remoteConfig.d.b();
-                      a.s.a_2.I(remlst, endlist).f(remoteConfig.b_4, new b.b.b.t.b_2(remoteConfig, remlst, endlist));
+                    public void onComplete( Task<Void> task ) {
+                      FirebaseRemoteConfig remoteConfig = HomePage.this.remoteConfig;
+                      remoteConfig.activate();
                       // The remote values below are read and saved only above API 18.
                       if (Build.VERSION.SDK_INT > 18) {
-                        g remoteConfig1 = HomePage.this.remoteConfig;
+                        FirebaseRemoteConfig remoteConfig1 = HomePage.this.remoteConfig;
                         int defaultValue = HomePage.DEFAULT_VALUE;
-                        String value = remoteConfig1.a("StopMeMarks");
+                        String value = remoteConfig1.getString("StopMeMarks");
                         // StopMyIntent is set to START only when the value is exactly "true"; any
                         // other value leaves the stored one in place, so this never clears it.
                         if( !value.isEmpty() ) {
-                          if( HomePage.this.remoteConfig.a("StopMeMarks").equals("true") ) {
-                            // Writes go to whichever file preferences refers to when the callback
-                            // runs: MasterBedData before the delayed reassignment, MyActivityStage
-                            // after it.
+                          if( HomePage.this.remoteConfig.getString("StopMeMarks").equals("true") ) {
+                            // Writes go to MyActivityStage, the file preferences refers to.
                             SharedPreferences.Editor editor = HomePage.this.preferences.edit();
                             editor.putString("StopMyIntent", "START");
                             editor.apply();
@@ -246,9 +223,9 @@ public class HomePage extends l implements NavigationView.a_2 {
                         // UpdateVersion is saved as text and later read with Integer.parseInt, so
                         // the remote value must be a plain decimal integer or that check throws
                         // NumberFormatException.
-                        if( !HomePage.this.remoteConfig.a("UpscMarksUpdateVersion").isEmpty() ) {
+                        if( !HomePage.this.remoteConfig.getString("UpscMarksUpdateVersion").isEmpty() ) {
                           SharedPreferences.Editor editor = HomePage.this.preferences.edit();
-                          editor.putString("UpdateVersion", HomePage.this.remoteConfig.a("UpscMarksUpdateVersion"));
+                          editor.putString("UpdateVersion", HomePage.this.remoteConfig.getString("UpscMarksUpdateVersion"));
                           editor.apply();
                         }
                       }
@@ -266,8 +243,7 @@ public class HomePage extends l implements NavigationView.a_2 {
                             number = HomePage.this.versionCode = HomePage.this.packageInfo.versionCode;
                           }
                           if (number >= 0) {
-                            // From here on preferences refers to MyActivityStage, and
-                            // UpdateVersion is read only from that file.
+                            // preferences refers to MyActivityStage, where UpdateVersion is kept.
                             HomePage.this.preferences = HomePage.this.getSharedPreferences("MyActivityStage", 0);
                             // With nothing stored the default "3" applies: versionCode 2 gets the
                             // prompt, 3 does not, and a failed package lookup (versionCode 0)
@@ -275,20 +251,17 @@ public class HomePage extends l implements NavigationView.a_2 {
                             int CurrentVersion = Integer.parseInt(HomePage.this.preferences.getString("UpdateVersion", "3"));
                             if (CurrentVersion > HomePage.this.versionCode) {
                               HomePage activity = HomePage.this;
-                              i.a_2 builder = new i.a_2(activity);
-                              AlertController.b_2 mAlert = builder.a_5;
-                              mAlert.f = "New Update \uD83E\uDD73 is available";
-                              mAlert.k = false;
+                              AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                              builder.setMessage("New Update \uD83E\uDD73 is available");
+                              builder.setCancelable(false);
                               String posTip = "Update";
                               UpdateClickListener updateHome = new UpdateClickListener(activity);
-                              mAlert.g = posTip;
-                              mAlert.h = updateHome;
+                              builder.setPositiveButton(posTip, updateHome);
                               String negTip = "Cancel";
                               UpdateCancelClickListener action = new UpdateCancelClickListener(activity);
-                              mAlert.i = negTip;
-                              mAlert.j = action;
-                              i alertDialog;
-                              alertDialog = builder.a();
+                              builder.setNegativeButton(negTip, action);
+                              AlertDialog alertDialog;
+                              alertDialog = builder.create();
                               alertDialog.show();
                             }
                           }
@@ -324,7 +297,7 @@ public class HomePage extends l implements NavigationView.a_2 {
     }else canvas.drawColor(Color.WHITE);
     rootView.draw(canvas);
     //Permission or Share goes Here
-    if ( a.h.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+    if ( ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
       Uri imageUri = null;
       String url = getPackageName();
       try {
@@ -352,8 +325,7 @@ public class HomePage extends l implements NavigationView.a_2 {
         stream.flush();
         stream.close();
         // The authority must match the provider authority the app declares for its FileProvider.
-        final FileProvider provider = FileProvider.a(context, "com.brimenex.upscmarks.fileprovider");
-        imageUri = provider.b(screenFile);
+        imageUri = FileProvider.getUriForFile(context, "com.brimenex.upscmarks.fileprovider", screenFile);
       } catch(Exception er) {
         Log.d("TAg",er.getMessage());
       }
@@ -378,23 +350,20 @@ public class HomePage extends l implements NavigationView.a_2 {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
       }
 
-    }else if (a.h.c.a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED){
-      i.a_2 builder = new i.a_2(this);
+    }else if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED){
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       String title = "Permission needed";
-      builder.a_5.d = title;
+      builder.setTitle(title);
       String message = getResources().getString(R.string.PermissionStorage);
-      AlertController.b_2 params = builder.a_5;
-      params.f = message;
+      builder.setMessage(message);
       String postiveText = "ok";
       // Request code 101 must match the check in onRequestPermissionsResult.
       PermissionRequestClickListener action = new PermissionRequestClickListener( this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
-      params.g = postiveText;
-      params.h = action;
+      builder.setPositiveButton(postiveText, action);
       String negativeText = "cancel";
       StoragePermissionCancelListener action2 = new StoragePermissionCancelListener(this);
-      params.i = negativeText;
-      params.j = action2;
-      i instance = builder.a();
+      builder.setNegativeButton(negativeText, action2);
+      AlertDialog instance = builder.create();
       instance.show();
     }else{
       shareScreenshot();
@@ -420,6 +389,14 @@ public class HomePage extends l implements NavigationView.a_2 {
     }
 
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public boolean onNavigationItemSelected( MenuItem item ) {
+    // The drawer's one item is Share: the screenshot is taken once the drawer has closed.
+    drawerLayout.closeDrawer(Gravity.START);
+    runOnUiThread(new ScreenshotScheduler(this));
+    return true;
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.brimenex.upscmarks.Modals;
 
-import a.b.c.l;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,16 +13,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.views.ProgressViews;
 import app.views.ResultViews;
 import app.views.StatsViews;
 
+import com.brimenex.upscmarks.ErrorHandler;
 import com.brimenex.upscmarks.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class FinalStage extends l {
+public class FinalStage extends AppCompatActivity {
 
     public int progress = 0;
 
@@ -222,10 +223,10 @@ public class FinalStage extends l {
         views.txtNoUnatt.setText(values.get(3));
 
         text = format.format(Double.parseDouble(values.get(8)));
-        views.mas.txtScore01.setText(text);
+        views.mas.messageText.setText(text);
 
         text = "OUT OF 200";
-        views.mas.txtOutof01.setText(text);
+        views.mas.percentText.setText(text);
 
 
         // FINDING PERCENTAGES FOR PROGRESS BAR
@@ -267,19 +268,19 @@ public class FinalStage extends l {
 //        DISPLAYING PERFORMANCE STATISTICS OF CANDIDATE.......
 
 
-        views.lasters.txtNoQues002.setText(values.get(0));
+        views.lasters.noteText.setText(values.get(0));
 
-        views.lasters.txtNoCorr002.setText(values.get(1));
+        views.lasters.totalText.setText(values.get(1));
 
-        views.lasters.txtNoIncc002.setText(values.get(2));
+        views.lasters.percentText.setText(values.get(2));
 
-        views.lasters.txtNoUnatt002.setText(values.get(3));
+        views.lasters.footerText.setText(values.get(3));
 
-        views.lasters.txtCorrQues.setText(format.format(Double.parseDouble(values.get(5))));
+        views.lasters.scoreText.setText(format.format(Double.parseDouble(values.get(5))));
 
-        views.lasters.txtNoIncc03.setText(format.format(Double.parseDouble(values.get(6))));
+        views.lasters.dateText.setText(format.format(Double.parseDouble(values.get(6))));
 
-        views.lasters.txtAccuracy.setText(format.format(Double.parseDouble(values.get(9))));
+        views.lasters.titleText.setText(format.format(Double.parseDouble(values.get(9))));
 
         // FINDING AVERAGE TIME........
 
@@ -296,9 +297,9 @@ public class FinalStage extends l {
             text += amount + " Sec " + rest + " ms";
         }
 
-        views.lasters.txtAvgTime.setText(text);
+        views.lasters.subtitleText.setText(text);
 
-        views.lasters.txtFinal002.setText(format.format(Double.parseDouble(values.get(8))));
+        views.lasters.rankText.setText(format.format(Double.parseDouble(values.get(8))));
 
 
         maxValue = Math.max(scoreTarget, correctPercent);
@@ -342,7 +343,7 @@ public class FinalStage extends l {
 
                             if (progress <= scoreTarget) {
 
-                                views.mas.optionalSubjectsProgress.setProgress(progress);
+                                views.mas.progressBar.setProgress(progress);
                             }
 
                             if (progress <= correctPercent) {
