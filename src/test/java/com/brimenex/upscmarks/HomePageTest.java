@@ -63,8 +63,8 @@ public class HomePageTest {
     return (AlertDialog) ShadowDialog.getLatestDialog();
   }
 
-  // the chooser's inner share intent, checked to carry the screenshot
-  private Intent sharedIntent( HomePage home ) {
+  // the next started activity is the chooser of a share that carries the screenshot
+  private void assertSharedScreenshot( HomePage home ) {
     Intent chooser = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -73,7 +73,6 @@ public class HomePageTest {
     Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.brimenex.upscmarks.fileprovider", uri.getAuthority());
     assertTrue(new File(app.getCacheDir(), "UnusedData/Sharedata.png").length() > 0);
-    return share;
   }
 
   // FileProvider keeps the paths of the first test's data folder in a static cache
@@ -129,7 +128,7 @@ public class HomePageTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     HomePage home = start();
     assertTrue(shadowOf(home).clickMenuItem(R.id.item1));
-    sharedIntent(home);
+    assertSharedScreenshot(home);
 
     shadowOf(app).checkActivities(true);
     shadowOf(home).clickMenuItem(R.id.item1);
@@ -160,7 +159,7 @@ public class HomePageTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     home.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
         new int[]{PackageManager.PERMISSION_GRANTED});
-    sharedIntent(home);
+    assertSharedScreenshot(home);
   }
 
   @Test
@@ -173,7 +172,7 @@ public class HomePageTest {
     assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
     assertNull(shadowOf(home).getNextStartedActivity());
     idleFor(1000);
-    sharedIntent(home);
+    assertSharedScreenshot(home);
   }
 
   @Test
