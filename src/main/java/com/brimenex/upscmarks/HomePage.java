@@ -31,6 +31,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -366,7 +367,8 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
       AlertDialog instance = builder.create();
       instance.show();
     }else{
-      shareScreenshot();
+      // Write is granted but read is not: read is asked for, and a grant shares again.
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
     }
   }
 

@@ -156,8 +156,14 @@ public class HomePageTest {
         new int[]{PackageManager.PERMISSION_DENIED});
     assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
 
-    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    home.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+    // write granted without read: read is asked for
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    home.shareScreenshot();
+    assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    home.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
         new int[]{PackageManager.PERMISSION_GRANTED});
     assertSharedScreenshot(home);
   }
