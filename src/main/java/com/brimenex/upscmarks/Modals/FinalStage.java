@@ -286,14 +286,15 @@ public class FinalStage extends AppCompatActivity {
 
         int timer = (totalQuestions - unattempted);
 
-        // With nothing attempted, text keeps the value it was last given above.
+        // With nothing attempted there is no average, and a dash stands for it.
+        text = "-";
         if (timer > 0) {
             rest = 120 % timer;
             amount = 120 / timer;
             text = amount + " Min ";
 
             amount = ((rest * 60) / timer);
-            rest = ((rest * 60) % timer);
+            rest = ((rest * 60) % timer) * 1000 / timer;
             text += amount + " Sec " + rest + " ms";
         }
 
@@ -303,14 +304,14 @@ public class FinalStage extends AppCompatActivity {
 
 
         maxValue = Math.max(scoreTarget, correctPercent);
-        maxValue = Math.max(correctPercent, wrongPercent);
-        maxValue = Math.max(wrongPercent, unattemptedPercent);
+        maxValue = Math.max(maxValue, wrongPercent);
+        maxValue = Math.max(maxValue, unattemptedPercent);
 
-        maxValue = Math.max(unattemptedPercent, correctBarTarget);
-        maxValue = Math.max(correctBarTarget, wrongBarTarget);
-        maxValue = Math.max(wrongBarTarget, unattemptedBarTarget);
+        maxValue = Math.max(maxValue, correctBarTarget);
+        maxValue = Math.max(maxValue, wrongBarTarget);
+        maxValue = Math.max(maxValue, unattemptedBarTarget);
 
-        maxValue = Math.max(unattemptedBarTarget, accuracyTarget);
+        maxValue = Math.max(maxValue, accuracyTarget);
 
         Toast.makeText(this, "This is a toast from Thread", Toast.LENGTH_LONG);
 
@@ -330,6 +331,9 @@ public class FinalStage extends AppCompatActivity {
                     Handler h = new Handler(Looper.getMainLooper());
 
                     h.post(new Runnable() {
+
+                        // the step this post shows, taken when it is posted
+                        final int progress = FinalStage.this.progress;
 
                         @Override
                         public void run() {
@@ -389,7 +393,7 @@ public class FinalStage extends AppCompatActivity {
                             }
 
 
-                            // The posted code reads progress when it runs, not when it was posted.
+                            // Each step is shown once, so the toast comes at most once.
                             // If maxValue is 0 or above 100, this toast never appears.
                             if (progress == maxValue) {
 
