@@ -321,14 +321,14 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
           boolean delete = screenFile.delete();
           screenFile = new File(ssDirectory, "Sharedata.png");
         }
-        FileOutputStream stream = new FileOutputStream(screenFile);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        stream.flush();
-        stream.close();
+        try (FileOutputStream stream = new FileOutputStream(screenFile)) {
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+          stream.flush();
+        }
         // The authority must match the provider authority the app declares for its FileProvider.
         imageUri = FileProvider.getUriForFile(context, "com.brimenex.upscmarks.fileprovider", screenFile);
       } catch(Exception er) {
-        Log.d("TAg",er.getMessage());
+        Log.d("TAg",String.valueOf(er.getMessage()));
       }
 
       Intent shareIntent = new Intent();
