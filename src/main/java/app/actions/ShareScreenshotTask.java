@@ -15,7 +15,6 @@ public final class ShareScreenshotTask implements Runnable {
 
   @Override
   public final void run() {
-    int defaultValue = HomePage.DEFAULT_VALUE;
     activity.shareScreenshot();
   }
 }

@@ -58,7 +58,6 @@ import java.io.FileOutputStream;
  * share action and a delayed update prompt driven by remoteConfig values.
  */
 public class HomePage extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-  public static final int DEFAULT_VALUE = 0;
 
   public HomeLayoutViews views;
   public DrawerLayout drawerLayout;
@@ -167,7 +166,6 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onClick( final View v ) {
                       Intent intent = new Intent(v.getContext(), MarksMagic.class);
-                      int defaultValue = MarksMagic.DEFAULT_VALUE;
                       intent.putExtra("MyBanner", "Prelims");
                       startActivity(intent);
                     }
@@ -177,7 +175,6 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onClick( final View v ) {
                       Intent intent = new Intent(v.getContext(), MarksMagic.class);
-                      int defaultValue = MarksMagic.DEFAULT_VALUE;
                       intent.putExtra("MyBanner", "Csat");
                       startActivity(intent);
                     }
@@ -186,7 +183,6 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                   views.developerButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick( final View v ) {
-                      int defaultValue = HomePage.DEFAULT_VALUE;
                       String url = "https://play.google.com/store/apps/dev?id=1234567890123456789";
                       openUrl(url);
                     }
@@ -195,7 +191,6 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                   views.booksButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick( final View v ) {
-                      int defaultValue = HomePage.DEFAULT_VALUE;
                       String url = "https://play.google.com/store/search?q=ALEX%20SAMPLE&c=books";
                       openUrl(url);
                     }
@@ -209,7 +204,6 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                       // The remote values below are read and saved only above API 18.
                       if (Build.VERSION.SDK_INT > 18) {
                         FirebaseRemoteConfig remoteConfig1 = HomePage.this.remoteConfig;
-                        int defaultValue = HomePage.DEFAULT_VALUE;
                         String value = remoteConfig1.getString("StopMeMarks");
                         // StopMyIntent is set to START only when the value is exactly "true"; any
                         // other value leaves the stored one in place, so this never clears it.

@@ -16,7 +16,6 @@ import com.brimenex.upscmarks.R;
  * of 2 marks) or "Csat" (80 questions of 2.5 marks), passed on to FinalStage.
  */
 public class MarksMagic extends AppCompatActivity {
-  public static final int DEFAULT_VALUE = 0;
 
   public FormViews views;
 
