@@ -239,7 +239,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                           }
                           if (number >= 0) {
                             // preferences refers to MyActivityStage, where UpdateVersion is kept.
-                            HomePage.this.preferences = HomePage.this.getSharedPreferences("MyActivityStage", 0);
+                            HomePage.this.preferences = HomePage.this.getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
                             // With nothing stored the default "3" applies: versionCode 2 gets the
                             // prompt, 3 does not, and a failed package lookup (versionCode 0)
                             // always does. Stored "5" with versionCode 4 also prompts.
