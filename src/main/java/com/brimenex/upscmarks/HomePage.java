@@ -199,12 +199,10 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                   remoteConfig.fetch().addOnCompleteListener(HomePage.this, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete( Task<Void> task ) {
-                      FirebaseRemoteConfig remoteConfig = HomePage.this.remoteConfig;
                       remoteConfig.activate();
                       // The remote values below are read and saved only above API 18.
                       if (Build.VERSION.SDK_INT > 18) {
-                        FirebaseRemoteConfig remoteConfig1 = HomePage.this.remoteConfig;
-                        String value = remoteConfig1.getString("StopMeMarks");
+                        String value = remoteConfig.getString("StopMeMarks");
                         // StopMyIntent is set to START only when the value is exactly "true"; any
                         // other value leaves the stored one in place, so this never clears it.
                         if( !value.isEmpty() ) {
@@ -255,8 +253,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                               String negTip = "Cancel";
                               UpdateCancelClickListener action = new UpdateCancelClickListener(activity);
                               builder.setNegativeButton(negTip, action);
-                              AlertDialog alertDialog;
-                              alertDialog = builder.create();
+                              AlertDialog alertDialog = builder.create();
                               alertDialog.show();
                             }
                           }
@@ -308,11 +305,11 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
       // The image always goes to the same cache path, so each share replaces the previous file.
       final File ssDirectory = new File(context.getCacheDir(), "UnusedData");
       try {
-        boolean mkdirs = ssDirectory.mkdirs();
+        ssDirectory.mkdirs();
         File screenFile = new File(ssDirectory, "Sharedata.png");
         boolean fileExists = screenFile.exists();
         if(fileExists) {
-          boolean delete = screenFile.delete();
+          screenFile.delete();
           screenFile = new File(ssDirectory, "Sharedata.png");
         }
         try (FileOutputStream stream = new FileOutputStream(screenFile)) {
