@@ -157,9 +157,9 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                   NavigationView nv = views.navigationView;
                   this.navigationView = nv;
                   nv.setNavigationItemSelectedListener(this);
-                  ActionBarDrawerToggle drawerTogle = new ActionBarDrawerToggle(this, drawer, views.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-                  drawerLayout.addDrawerListener(drawerTogle);
-                  drawerTogle.syncState();
+                  ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer, views.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                  drawerLayout.addDrawerListener(drawerToggle);
+                  drawerToggle.syncState();
                   // The Prelims and Csat buttons both open MarksMagic and differ only in the
                   // "MyBanner" extra.
                   views.prelimsButton.setOnClickListener(new View.OnClickListener() {
@@ -241,8 +241,8 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                             // With nothing stored the default "3" applies: versionCode 2 gets the
                             // prompt, 3 does not, and a failed package lookup (versionCode 0)
                             // always does. Stored "5" with versionCode 4 also prompts.
-                            int CurrentVersion = Integer.parseInt(HomePage.this.preferences.getString("UpdateVersion", "3"));
-                            if (CurrentVersion > HomePage.this.versionCode) {
+                            int updateVersion = Integer.parseInt(HomePage.this.preferences.getString("UpdateVersion", "3"));
+                            if (updateVersion > HomePage.this.versionCode) {
                               HomePage activity = HomePage.this;
                               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                               builder.setMessage("New Update \uD83E\uDD73 is available");
@@ -348,10 +348,10 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
       builder.setTitle(title);
       String message = getResources().getString(R.string.PermissionStorage);
       builder.setMessage(message);
-      String postiveText = "ok";
+      String positiveText = "ok";
       // Request code 101 must match the check in onRequestPermissionsResult.
       PermissionRequestClickListener action = new PermissionRequestClickListener( this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
-      builder.setPositiveButton(postiveText, action);
+      builder.setPositiveButton(positiveText, action);
       String negativeText = "cancel";
       StoragePermissionCancelListener action2 = new StoragePermissionCancelListener(this);
       builder.setNegativeButton(negativeText, action2);

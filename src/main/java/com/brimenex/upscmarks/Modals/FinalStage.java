@@ -284,17 +284,17 @@ public class FinalStage extends AppCompatActivity {
 
         // FINDING AVERAGE TIME........
 
-        int timer = (totalQuestions - unattempted);
+        int attempted = (totalQuestions - unattempted);
 
         // With nothing attempted there is no average, and a dash stands for it.
         text = "-";
-        if (timer > 0) {
-            rest = 120 % timer;
-            amount = 120 / timer;
+        if (attempted > 0) {
+            rest = 120 % attempted;
+            amount = 120 / attempted;
             text = amount + " Min ";
 
-            amount = ((rest * 60) / timer);
-            rest = ((rest * 60) % timer) * 1000 / timer;
+            amount = ((rest * 60) / attempted);
+            rest = ((rest * 60) % attempted) * 1000 / attempted;
             text += amount + " Sec " + rest + " ms";
         }
 
