@@ -7,17 +7,17 @@ import android.widget.TextView;
 public final class ProgressViews {
   public final ProgressBar progressBar;
 
-  public final TextView percentText;
+  public final TextView outOfText;
 
-  public final TextView messageText;
+  public final TextView scoreText;
 
   /**
    * rootLayout is accepted but not stored; the other three views are kept as passed.
    */
   public ProgressViews(LinearLayout rootLayout,
-      ProgressBar progressBar, TextView percentText, TextView messageText) {
+      ProgressBar progressBar, TextView outOfText, TextView scoreText) {
     this.progressBar = progressBar;
-    this.percentText = percentText;
-    this.messageText = messageText;
+    this.outOfText = outOfText;
+    this.scoreText = scoreText;
   }
 }

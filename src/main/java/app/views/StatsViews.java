@@ -4,41 +4,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class StatsViews {
-  public final TextView titleText;
+  public final TextView accuracyText;
 
-  public final TextView subtitleText;
+  public final TextView averageTimeText;
 
-  public final TextView scoreText;
+  public final TextView correctMarksText;
 
-  public final TextView rankText;
+  public final TextView netMarksText;
 
-  public final TextView totalText;
+  public final TextView correctText;
 
-  public final TextView percentText;
+  public final TextView wrongText;
 
-  public final TextView dateText;
+  public final TextView wrongMarksText;
 
-  public final TextView noteText;
+  public final TextView questionsText;
 
-  public final TextView footerText;
+  public final TextView unattemptedText;
 
   /**
    * rootLayout is accepted but not stored, so callers that need the root must keep it themselves;
    * the nine text views are stored unchecked.
    */
-  public StatsViews(LinearLayout rootLayout, TextView titleText,
-      TextView subtitleText, TextView scoreText,
-      TextView rankText, TextView totalText,
-      TextView percentText, TextView dateText,
-      TextView noteText, TextView footerText) {
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.scoreText = scoreText;
-    this.rankText = rankText;
-    this.totalText = totalText;
-    this.percentText = percentText;
-    this.dateText = dateText;
-    this.noteText = noteText;
-    this.footerText = footerText;
+  public StatsViews(LinearLayout rootLayout, TextView accuracyText,
+      TextView averageTimeText, TextView correctMarksText,
+      TextView netMarksText, TextView correctText,
+      TextView wrongText, TextView wrongMarksText,
+      TextView questionsText, TextView unattemptedText) {
+    this.accuracyText = accuracyText;
+    this.averageTimeText = averageTimeText;
+    this.correctMarksText = correctMarksText;
+    this.netMarksText = netMarksText;
+    this.correctText = correctText;
+    this.wrongText = wrongText;
+    this.wrongMarksText = wrongMarksText;
+    this.questionsText = questionsText;
+    this.unattemptedText = unattemptedText;
   }
 }

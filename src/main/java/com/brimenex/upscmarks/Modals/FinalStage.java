@@ -223,10 +223,10 @@ public class FinalStage extends AppCompatActivity {
         views.txtNoUnatt.setText(values.get(3));
 
         text = format.format(Double.parseDouble(values.get(8)));
-        views.mas.messageText.setText(text);
+        views.mas.scoreText.setText(text);
 
         text = "OUT OF 200";
-        views.mas.percentText.setText(text);
+        views.mas.outOfText.setText(text);
 
 
         // FINDING PERCENTAGES FOR PROGRESS BAR
@@ -268,19 +268,19 @@ public class FinalStage extends AppCompatActivity {
 //        DISPLAYING PERFORMANCE STATISTICS OF CANDIDATE.......
 
 
-        views.lasters.noteText.setText(values.get(0));
+        views.lasters.questionsText.setText(values.get(0));
 
-        views.lasters.totalText.setText(values.get(1));
+        views.lasters.correctText.setText(values.get(1));
 
-        views.lasters.percentText.setText(values.get(2));
+        views.lasters.wrongText.setText(values.get(2));
 
-        views.lasters.footerText.setText(values.get(3));
+        views.lasters.unattemptedText.setText(values.get(3));
 
-        views.lasters.scoreText.setText(format.format(Double.parseDouble(values.get(5))));
+        views.lasters.correctMarksText.setText(format.format(Double.parseDouble(values.get(5))));
 
-        views.lasters.dateText.setText(format.format(Double.parseDouble(values.get(6))));
+        views.lasters.wrongMarksText.setText(format.format(Double.parseDouble(values.get(6))));
 
-        views.lasters.titleText.setText(format.format(Double.parseDouble(values.get(9))));
+        views.lasters.accuracyText.setText(format.format(Double.parseDouble(values.get(9))));
 
         // FINDING AVERAGE TIME........
 
@@ -298,9 +298,9 @@ public class FinalStage extends AppCompatActivity {
             text += amount + " Sec " + rest + " ms";
         }
 
-        views.lasters.subtitleText.setText(text);
+        views.lasters.averageTimeText.setText(text);
 
-        views.lasters.rankText.setText(format.format(Double.parseDouble(values.get(8))));
+        views.lasters.netMarksText.setText(format.format(Double.parseDouble(values.get(8))));
 
 
         maxValue = Math.max(scoreTarget, correctPercent);
