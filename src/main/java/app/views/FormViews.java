@@ -15,13 +15,13 @@ public final class FormViews {
 
   public final ImageView rightIcon;
 
-  public final EditText nameInput;
+  public final EditText correctInput;
 
-  public final TextView nameLabel;
+  public final TextView correctLabel;
 
-  public final EditText emailInput;
+  public final EditText wrongInput;
 
-  public final TextView emailLabel;
+  public final TextView wrongLabel;
 
   public final TextView helpText;
 
@@ -39,17 +39,17 @@ public final class FormViews {
    */
   public FormViews(LinearLayout rootLayout, ImageView leftIcon,
       ImageView rightIcon,
-      EditText nameInput, TextView nameLabel,
-      EditText emailInput, TextView emailLabel, TextView helpText,
+      EditText correctInput, TextView correctLabel,
+      EditText wrongInput, TextView wrongLabel, TextView helpText,
       ImageView topImage, ImageView bottomImage, Button submitButton,
       Toolbar toolbar) {
     this.rootLayout = rootLayout;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.nameInput = nameInput;
-    this.nameLabel = nameLabel;
-    this.emailInput = emailInput;
-    this.emailLabel = emailLabel;
+    this.correctInput = correctInput;
+    this.correctLabel = correctLabel;
+    this.wrongInput = wrongInput;
+    this.wrongLabel = wrongLabel;
     this.helpText = helpText;
     this.topImage = topImage;
     this.bottomImage = bottomImage;

@@ -24,8 +24,8 @@ public class MarksMagic extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     LinearLayout root = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_marks_magic, null, false);
     views = new FormViews(root, root.findViewById(R.id.leftIcon), root.findViewById(R.id.rightIcon),
-        root.findViewById(R.id.nameInput), root.findViewById(R.id.nameLabel),
-        root.findViewById(R.id.emailInput), root.findViewById(R.id.emailLabel), root.findViewById(R.id.helpText),
+        root.findViewById(R.id.correctInput), root.findViewById(R.id.correctLabel),
+        root.findViewById(R.id.wrongInput), root.findViewById(R.id.wrongLabel), root.findViewById(R.id.helpText),
         root.findViewById(R.id.topImage), root.findViewById(R.id.bottomImage), root.findViewById(R.id.submitButton),
         root.findViewById(R.id.toolbar));
     setContentView(root);
@@ -43,20 +43,20 @@ public class MarksMagic extends AppCompatActivity {
   // Opens the score card, or puts an error on the form and opens nothing.
   public void submit( boolean gs ) {
     int total = gs ? 100 : 80;
-    String correctText = views.nameInput.getText().toString();
-    String wrongText = views.emailInput.getText().toString();
+    String correctText = views.correctInput.getText().toString();
+    String wrongText = views.wrongInput.getText().toString();
     if( correctText.isEmpty() ) {
-      views.nameInput.setError("Enter the number of correct answers");
+      views.correctInput.setError("Enter the number of correct answers");
       return;
     }
     if( wrongText.isEmpty() ) {
-      views.emailInput.setError("Enter the number of wrong answers");
+      views.wrongInput.setError("Enter the number of wrong answers");
       return;
     }
     int correct = Integer.parseInt(correctText);
     int wrong = Integer.parseInt(wrongText);
     if( correct + wrong > total ) {
-      views.emailInput.setError("This paper has only " + total + " questions");
+      views.wrongInput.setError("This paper has only " + total + " questions");
       return;
     }
     Intent intent = new Intent(this, FinalStage.class);

@@ -23,8 +23,8 @@ public class ScoreCardTest {
   private static MarksMagic submit( String paper, String correct, String wrong ) {
     Intent open = new Intent().putExtra("MyBanner", paper);
     MarksMagic form = Robolectric.buildActivity(MarksMagic.class, open).setup().get();
-    form.views.nameInput.setText(correct);
-    form.views.emailInput.setText(wrong);
+    form.views.correctInput.setText(correct);
+    form.views.wrongInput.setText(wrong);
     form.views.submitButton.performClick();
     return form;
   }
@@ -61,10 +61,10 @@ public class ScoreCardTest {
   public void emptyOrTooManyAnswersOpenNothing() {
     MarksMagic empty = submit("Prelims", "", "30");
     assertNull(started(empty));
-    assertNotNull(empty.views.nameInput.getError());
+    assertNotNull(empty.views.correctInput.getError());
     MarksMagic tooMany = submit("Prelims", "71", "30");
     assertNull(started(tooMany));
-    assertNotNull(tooMany.views.emailInput.getError());
+    assertNotNull(tooMany.views.wrongInput.getError());
     assertNull(started(submit("Csat", "61", "20")));
   }
 
