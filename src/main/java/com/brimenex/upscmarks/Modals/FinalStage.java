@@ -197,7 +197,7 @@ public class FinalStage extends AppCompatActivity {
         amount = (int) (wrongQuestions * multiplier);
 
         // Example: 30 wrong at multiplier 2 gives 60 + 20 = 80.0.
-        values.add(String.valueOf(amount + (((double) (wrongQuestions) * multiplier) / 3)));    //  11
+        values.add(String.valueOf(amount + ((wrongQuestions * multiplier) / 3)));    //  11
 
 
         //  DISPLAYING  GS AND ITS OUT OF SCORE....
